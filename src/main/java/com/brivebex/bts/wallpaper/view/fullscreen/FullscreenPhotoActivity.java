@@ -476,6 +476,9 @@ public class FullscreenPhotoActivity extends BaseActivity implements
             }
 
         }
+        if (resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
+        }
     }
 
     /**

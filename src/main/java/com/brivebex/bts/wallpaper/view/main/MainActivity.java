@@ -348,5 +348,6 @@ public class MainActivity extends BaseActivity implements MyBillingCallback {
         // skuDetails must not be null.
         LogDebug.d(TAG, "OnQuerySkuDetail " + skuDetails.getSku());
         mSkuDetails = skuDetails;
+        mPrice = skuDetails.getPrice();
     }
 }

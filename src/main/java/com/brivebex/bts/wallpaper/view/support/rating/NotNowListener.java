@@ -1,0 +1,5 @@
+package com.brivebex.bts.wallpaper.view.support.rating;
+
+public interface NotNowListener {
+    void OnNotNowReview();
+}
