@@ -1,0 +1,39 @@
+package com.brivebex.bts.wallpaper;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brivebex.bts.wallpaper.core.database.DBHelper;
+import com.brivebex.bts.wallpaper.core.network.DataSourceManager;
+import com.brivebex.bts.wallpaper.view.observables.ThemeChangeObservable;
+import com.bumptech.glide.Glide;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: each test gets its own database and Glide, and waits on background work.
+ */
+public final class TestSupport {
+
+    /** Drops what an earlier test's application left in static fields. Call from @Before. */
+    public static void reset() {
+        Glide.tearDown();
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DataSourceManager.class, "instance", null);
+        ThemeChangeObservable.getInstance().deleteObservers();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
