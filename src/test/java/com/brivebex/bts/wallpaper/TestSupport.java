@@ -10,6 +10,8 @@ import com.brivebex.bts.wallpaper.core.network.DataSourceManager;
 import com.brivebex.bts.wallpaper.view.observables.ThemeChangeObservable;
 import com.bumptech.glide.Glide;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,8 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(DataSourceManager.class, "instance", null);
         ThemeChangeObservable.getInstance().deleteObservers();
+        // A debounced click that an earlier test left unidled would swallow the next one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
