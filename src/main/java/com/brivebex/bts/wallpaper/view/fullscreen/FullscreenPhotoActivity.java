@@ -606,16 +606,19 @@ public class FullscreenPhotoActivity extends BaseActivity implements
     }
 
     /**
-     * A shown bar hides itself after 6000 ms. Earlier delayed hides are not cancelled, so a bar
-     * reshown within that time can disappear sooner.
+     * A shown bar hides itself after 6000 ms. An earlier delayed hide is cancelled, so a bar
+     * reshown within that time still stays the full 6000 ms.
      */
+    private final Handler mHideHandler = new Handler();
+
     private void toggle() {
         if (mFeatureBar.getVisibility() == View.VISIBLE) {
             mFeatureBar.setVisibility(View.GONE);
         } else {
             mFeatureBar.setVisibility(View.VISIBLE);
 
-            new Handler().postDelayed(new Runnable() {
+            mHideHandler.removeCallbacksAndMessages(null);
+            mHideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mFeatureBar.setVisibility(View.GONE);
