@@ -605,12 +605,12 @@ public class FullscreenPhotoActivity extends BaseActivity implements
         backToPhotoViewActivity();
     }
 
+    private final Handler mHideHandler = new Handler();
+
     /**
      * A shown bar hides itself after 6000 ms. An earlier delayed hide is cancelled, so a bar
      * reshown within that time still stays the full 6000 ms.
      */
-    private final Handler mHideHandler = new Handler();
-
     private void toggle() {
         if (mFeatureBar.getVisibility() == View.VISIBLE) {
             mFeatureBar.setVisibility(View.GONE);
