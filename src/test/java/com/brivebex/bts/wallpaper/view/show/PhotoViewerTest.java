@@ -113,11 +113,17 @@ public class PhotoViewerTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(PHOTOS + "stage_2.png", shown(page(pager)));
 
+        // Each frame a late image load asks for moves the clock on, so every page loads first
+        // and the 6 s are checked with a margin.
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView loading = (ImageView) pager.getChildAt(i);
+            waitFor(() -> loading.getDrawable() != null);
+        }
         assertEquals(View.GONE, bar.getVisibility());
         page(pager).performClick();
-        idle(5999);
+        idle(5500);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        idle(1);
+        idle(600);
         assertEquals(View.GONE, bar.getVisibility());
         page(pager).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -125,9 +131,9 @@ public class PhotoViewerTest {
         assertEquals(View.GONE, bar.getVisibility());
         idle(1000);
         page(pager).performClick();
-        idle(5999);
+        idle(5500);
         assertEquals("a reshown bar stays 6 s", View.VISIBLE, bar.getVisibility());
-        idle(1);
+        idle(600);
         assertEquals(View.GONE, bar.getVisibility());
 
         pager.setCurrentItem(2);
