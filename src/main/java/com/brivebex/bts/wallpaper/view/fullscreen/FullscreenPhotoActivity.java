@@ -420,6 +420,8 @@ public class FullscreenPhotoActivity extends BaseActivity implements
 
                                     @Override
                                     public void onSaveFail(String exception, String log) {
+                                        hideProgressDialog();
+                                        Toast.makeText(mContext, R.string.save_fail, Toast.LENGTH_LONG).show();
                                     }
                                 }).execute();
                     }
@@ -432,7 +434,7 @@ public class FullscreenPhotoActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         LogDebug.i(TAG, "onActivityResult " + requestCode + " " + resultCode);
-        // Cancelled or failed results for either request are ignored.
+        // Cancelled results for either request are ignored; a crop error is toasted below.
         if (resultCode == RESULT_OK) {
             if (requestCode == CODE_REQUEST_SET_WALLPAPER) {
                 Toast.makeText(mContext,
@@ -528,10 +530,10 @@ public class FullscreenPhotoActivity extends BaseActivity implements
 
         options.setAspectRatioOptions(2,
                 new AspectRatio("1:1", 1, 1),
-                new AspectRatio("1:2", 2, 1),
+                new AspectRatio("1:2", 1, 2),
                 new AspectRatio(getResources().getString(R.string.ucrop_device_resolution), displayWidth, displayHeight),
-                new AspectRatio("3:4", 4, 3),
-                new AspectRatio("9:16", 16, 9));
+                new AspectRatio("3:4", 3, 4),
+                new AspectRatio("9:16", 9, 16));
 
         uCrop.withOptions(options);
         return uCrop;

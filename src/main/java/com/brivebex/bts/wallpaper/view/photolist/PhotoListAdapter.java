@@ -100,6 +100,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
                 }else {
                     mTvLabelNew.setVisibility(View.GONE);
                 }
+            } else {
+                mTvLabelNew.setVisibility(View.GONE);
             }
 
             // AUTOMATIC lets Glide choose what to cache on disk for each source.

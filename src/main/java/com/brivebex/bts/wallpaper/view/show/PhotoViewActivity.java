@@ -496,6 +496,8 @@ public class PhotoViewActivity extends BaseActivity implements EasyPermissions.P
 
                             @Override
                             public void onSaveFail(String error, String path) {
+                                hideProgressDialog();
+                                Toast.makeText(mContext, R.string.save_fail, Toast.LENGTH_LONG).show();
                             }
                         }).execute();
                     }
@@ -598,9 +600,9 @@ public class PhotoViewActivity extends BaseActivity implements EasyPermissions.P
         // Index 2 makes the device-resolution entry the default ratio. On a 1080 by 1920 screen,
         // for example, it is 1080:1920.
         options.setAspectRatioOptions(2, new AspectRatio("1:1", 1, 1),
-                new AspectRatio("1:2", 2, 1),
+                new AspectRatio("1:2", 1, 2),
                 new AspectRatio(getResources().getString(R.string.ucrop_device_resolution), deviceWidth, deviceHeight),
-                new AspectRatio("3:4", 4, 3), new AspectRatio("9:16", 16, 9));
+                new AspectRatio("3:4", 3, 4), new AspectRatio("9:16", 9, 16));
 
         return uCrop.withOptions(options);
     }

@@ -3,6 +3,7 @@ package com.brivebex.bts.wallpaper.view.show;
 import static com.brivebex.bts.wallpaper.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,15 @@ public class PhotoActionsTest {
     private void assertIsPhotoCopy(Uri uri) throws Exception {
         assertEquals("com.brivebex.bts.wallpaper", uri.getAuthority());
         assertArrayEquals(photo(), app.getContentResolver().openInputStream(uri).readAllBytes());
+    }
+
+    /** The fixed presets are portrait, as labelled: "1:2" is 1 wide by 2 high. */
+    private static void assertRatiosAsLabelled(Intent crop) {
+        ArrayList<AspectRatio> ratios = crop.getParcelableArrayListExtra(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS);
+        for (int i : new int[]{0, 1, 3, 4}) {
+            AspectRatio ratio = ratios.get(i);
+            assertEquals(ratio.getAspectRatioTitle(), (int) ratio.getAspectRatioX() + ":" + (int) ratio.getAspectRatioY());
+        }
     }
 
     private void addRotationSensor() {
@@ -140,6 +151,19 @@ public class PhotoActionsTest {
     }
 
     @Test
+    public void aFailedSaveHidesTheProgressAndToastsTheFailure() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        savedDir.getParentFile().mkdirs();
+        Files.write(savedDir.toPath(), new byte[0]); // a file where the folder goes: the write fails
+        for (Class<? extends Activity> type : List.of(PhotoViewActivity.class, FullscreenPhotoActivity.class)) {
+            ShadowToast.reset();
+            launch(type, R.id.btn_feature_save);
+            assertEquals(app.getString(R.string.save_fail), await(ShadowToast::getTextOfLatestToast));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void shareOffersTheCopiedPhotoAfterASecond() throws Exception {
         Intent chooser = await(shadowOf(launch(PhotoViewActivity.class, R.id.btn_feature_share))::getNextStartedActivity);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -162,6 +186,7 @@ public class PhotoActionsTest {
         assertEquals(5, ratios.size());
         assertEquals(screen.widthPixels, ratios.get(2).getAspectRatioX(), 0);
         assertEquals(screen.heightPixels, ratios.get(2).getAspectRatioY(), 0);
+        assertRatiosAsLabelled(crop.intent);
 
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         byte[] cropped = {1, 2, 3, 4};
@@ -176,10 +201,11 @@ public class PhotoActionsTest {
     }
 
     @Test
-    public void aCropErrorInFullscreenToastsItsMessage() throws Exception {
+    public void fullscreenCropOffersTheLabelledRatiosAndToastsACropError() throws Exception {
         ShadowActivity shadow = shadowOf(launch(FullscreenPhotoActivity.class, R.id.btn_feature_parallax));
 
         IntentForResult crop = await(shadow::getNextStartedActivityForResult);
+        assertRatiosAsLabelled(crop.intent);
         shadow.receiveResult(crop.intent, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException("crop failed")));
         assertEquals("crop failed", ShadowToast.getTextOfLatestToast());
     }
