@@ -53,6 +53,6 @@ public class MyPhotoSaver extends AsyncTask<Void, Void, Exception> {
     public interface PhotoSaverListener {
         void onSaveSuccess(String path);
 
-        void onSaveFail(String exception, String log);
+        void onSaveFail(String error, String path);
     }
 }

@@ -419,7 +419,7 @@ public class FullscreenPhotoActivity extends BaseActivity implements
                                     }
 
                                     @Override
-                                    public void onSaveFail(String exception, String log) {
+                                    public void onSaveFail(String error, String path) {
                                         hideProgressDialog();
                                         Toast.makeText(mContext, R.string.save_fail, Toast.LENGTH_LONG).show();
                                     }
