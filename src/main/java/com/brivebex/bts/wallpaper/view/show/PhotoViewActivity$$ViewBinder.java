@@ -1,12 +1,6 @@
 package com.brivebex.bts.wallpaper.view.show;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,15 +21,15 @@ public class PhotoViewActivity$$ViewBinder<T extends PhotoViewActivity> implemen
     // findRequiredView throws when the id is absent from the layout. The description string is
     // used in that error.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.photo_pager, "field 'mPhotoPager'");
-    target.mPhotoPager = (ViewPager) finder.castView(view, R.id.photo_pager, "field 'mPhotoPager'");
+    target.mPhotoPager = finder.castView(view, R.id.photo_pager, "field 'mPhotoPager'");
     view = finder.findRequiredView(source, R.id.img_avatar, "field 'mImgAvatar'");
-    target.mImgAvatar = (ImageView) finder.castView(view, R.id.img_avatar, "field 'mImgAvatar'");
+    target.mImgAvatar = finder.castView(view, R.id.img_avatar, "field 'mImgAvatar'");
     // The same view serves as the mParallaxRow field and as the parallax click target, so it must
     // be a LinearLayout in the layout.
     view = finder.findRequiredView(source, R.id.btn_feature_parallax, "field 'mParallaxRow' and method 'onFeatureParallaxClick'");
-    target.mParallaxRow = (LinearLayout) finder.castView(view, R.id.btn_feature_parallax, "field 'mParallaxRow'");
+    target.mParallaxRow = finder.castView(view, R.id.btn_feature_parallax, "field 'mParallaxRow'");
     // The unbinder keeps every view with a click handler so that unbind can remove the listeners.
     unbinder.parallaxButton = view;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it after
@@ -47,7 +41,7 @@ public class PhotoViewActivity$$ViewBinder<T extends PhotoViewActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.tv_parallax, "field 'mTvParallax'");
-    target.mTvParallax = (TextView) finder.castView(view, R.id.tv_parallax, "field 'mTvParallax'");
+    target.mTvParallax = finder.castView(view, R.id.tv_parallax, "field 'mTvParallax'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'back'");
     unbinder.backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
