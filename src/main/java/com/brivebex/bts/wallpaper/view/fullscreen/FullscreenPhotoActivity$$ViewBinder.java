@@ -3,6 +3,7 @@ package com.brivebex.bts.wallpaper.view.fullscreen;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -12,19 +13,19 @@ import com.brivebex.bts.wallpaper.R;
  * Finds the views, assigns the fields and attaches the click handlers of FullscreenPhotoActivity.
  */
 public class FullscreenPhotoActivity$$ViewBinder<T extends FullscreenPhotoActivity> implements ViewBinder<T> {
-  /** individual @{link Unbinder} implementations for Activity classes */
+  /** individual {@link Unbinder} implementations for Activity classes */
   protected static class InnerUnbinder<T extends FullscreenPhotoActivity> implements Unbinder {
     private T target;
 
-    android.view.View wallpaperView;
+    View wallpaperView;
 
-    android.view.View parallaxView;
+    View parallaxView;
 
-    android.view.View saveView;
+    View saveView;
 
-    android.view.View shareView;
+    View shareView;
 
-    android.view.View exitView;
+    View exitView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -80,7 +81,7 @@ public class FullscreenPhotoActivity$$ViewBinder<T extends FullscreenPhotoActivi
     unbinder.parallaxView = view;
     // The debouncing listener ignores a click that arrives right after another, so one tap starts
     // one action.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFeatureParallaxClick();
@@ -90,7 +91,7 @@ public class FullscreenPhotoActivity$$ViewBinder<T extends FullscreenPhotoActivi
     target.mTvParallax = finder.castView(view, R.id.tv_parallax, "field 'mTvParallax'");
     view = finder.findRequiredView(source, R.id.btn_feature_wallpaper, "method 'onFeatureWallpaperClick'");
     unbinder.wallpaperView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFeatureWallpaperClick();
@@ -98,7 +99,7 @@ public class FullscreenPhotoActivity$$ViewBinder<T extends FullscreenPhotoActivi
     });
     view = finder.findRequiredView(source, R.id.btn_feature_save, "method 'onFeatureSaveClick'");
     unbinder.saveView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFeatureSaveClick();
@@ -106,7 +107,7 @@ public class FullscreenPhotoActivity$$ViewBinder<T extends FullscreenPhotoActivi
     });
     view = finder.findRequiredView(source, R.id.btn_feature_share, "method 'onFeatureShareClick'");
     unbinder.shareView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFeatureShareClick();
@@ -114,7 +115,7 @@ public class FullscreenPhotoActivity$$ViewBinder<T extends FullscreenPhotoActivi
     });
     view = finder.findRequiredView(source, R.id.btn_feature_exit, "method 'onFeatureExitClick'");
     unbinder.exitView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFeatureExitClick();
