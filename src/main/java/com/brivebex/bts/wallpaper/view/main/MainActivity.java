@@ -1,6 +1,5 @@
 package com.brivebex.bts.wallpaper.view.main;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,7 +32,6 @@ import com.brivebex.bts.wallpaper.core.model.Album;
 import com.brivebex.bts.wallpaper.util.AppInfoUtil;
 import com.brivebex.bts.wallpaper.util.LogDebug;
 import com.brivebex.bts.wallpaper.util.SharedPreferenceUtil;
-import com.brivebex.bts.wallpaper.util.TextUtil;
 import com.brivebex.bts.wallpaper.util.menu.MenuUtil;
 import com.brivebex.bts.wallpaper.view.dialog.AppUpdateDialog;
 import com.brivebex.bts.wallpaper.view.dialog.RemoveAdsDialog;
@@ -85,11 +83,10 @@ public class MainActivity extends BaseActivity implements MyBillingCallback {
         // mSkuDetails and touches no view. The matching removal is in onDestroy.
         MyBillingManager.getInstance().addCallback(this);
         // Fills mToolbar, mBtnGifPremium, mBtnGifShop, mPager and mTabBar and wires their click
-        // handlers. It must run after setContentView and before mPager or mTabBar is used below.
+        // handlers. It must run after setContentView and before those fields are used below.
         ButterKnife.bind(this);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
 
@@ -132,7 +129,7 @@ public class MainActivity extends BaseActivity implements MyBillingCallback {
         mPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), albums));
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -150,14 +147,9 @@ public class MainActivity extends BaseActivity implements MyBillingCallback {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-
-        String[] mTitles = new String[albums.size()];
-        for (int i = 0; i < mTitles.length; i++) {
-            mTitles[i] = TextUtil.capAllLetters(albums.get(i).getName());
-        }
 
         // Called after setAdapter so the tab bar can read the page count and titles from the
         // pager's adapter.
@@ -227,8 +219,7 @@ public class MainActivity extends BaseActivity implements MyBillingCallback {
             public void OnBuy() {
                 try {
                     if (mSkuDetails != null) {
-                        // The cast holds because mContext is set to this activity in onCreate.
-                        MyBillingManager.getInstance().purchaseProduct((Activity) mContext, mSkuDetails);
+                        MyBillingManager.getInstance().purchaseProduct(MainActivity.this, mSkuDetails);
                     } else {
                         Toast.makeText(MainActivity.this, getString(R.string.unexpected_exception), Toast.LENGTH_SHORT).show();
                     }
