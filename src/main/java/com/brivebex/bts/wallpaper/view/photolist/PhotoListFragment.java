@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class PhotoListFragment extends Fragment {
 
     private final String TAG = getClass().getSimpleName();
-    private static final String ARG_PARAM = "album";
+    private static final String ARG_ALBUM = "album";
 
     private Context mContext;
     private ArrayList<Photo> mPhotoList = new ArrayList<>();
@@ -62,7 +62,7 @@ public class PhotoListFragment extends Fragment {
     public static PhotoListFragment newInstance(Album album) {
         PhotoListFragment fragment = new PhotoListFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PARAM, album);
+        args.putParcelable(ARG_ALBUM, album);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,7 +77,7 @@ public class PhotoListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mAlbum = getArguments().getParcelable(ARG_PARAM);
+            mAlbum = getArguments().getParcelable(ARG_ALBUM);
         }
     }
 
@@ -130,7 +130,7 @@ public class PhotoListFragment extends Fragment {
                                 Intent intent = new Intent(mContext, PhotoViewActivity.class);
                                 // PhotoViewActivity receives the album under "album" and the
                                 // clicked photo's path under "click_signature".
-                                intent.putExtra(ARG_PARAM, mAlbum);
+                                intent.putExtra(ARG_ALBUM, mAlbum);
                                 intent.putExtra("click_signature", item.getPath());
                                 startActivity(intent);
                             }
@@ -138,7 +138,7 @@ public class PhotoListFragment extends Fragment {
                             @Override
                             public void OnShowFail() {
                                 Intent intent = new Intent(mContext, PhotoViewActivity.class);
-                                intent.putExtra(ARG_PARAM, mAlbum);
+                                intent.putExtra(ARG_ALBUM, mAlbum);
                                 intent.putExtra("click_signature", item.getPath());
                                 startActivity(intent);
                             }
