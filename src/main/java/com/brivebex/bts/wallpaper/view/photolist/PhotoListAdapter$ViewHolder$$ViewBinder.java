@@ -21,8 +21,8 @@ public class PhotoListAdapter$ViewHolder$$ViewBinder<T extends com.brivebex.bts.
     View view;
     view = finder.findRequiredView(source, R.id.photo, "field 'mImageView'");
     target.mImageView = finder.castView(view, R.id.photo, "field 'mImageView'");
-    view = finder.findRequiredView(source, R.id.photo_nonce, "field 'mImagePhotoNonce'");
-    target.mImagePhotoNonce = finder.castView(view, R.id.photo_nonce, "field 'mImagePhotoNonce'");
+    view = finder.findRequiredView(source, R.id.photo_nonce, "field 'mImagePlaceholder'");
+    target.mImagePlaceholder = finder.castView(view, R.id.photo_nonce, "field 'mImagePlaceholder'");
     view = finder.findRequiredView(source, R.id.tv_label_new, "field 'mTvLabelNew'");
     target.mTvLabelNew = finder.castView(view, R.id.tv_label_new, "field 'mTvLabelNew'");
     return unbinder;
@@ -49,7 +49,7 @@ public class PhotoListAdapter$ViewHolder$$ViewBinder<T extends com.brivebex.bts.
 
     protected void unbind(T target) {
       target.mImageView = null;
-      target.mImagePhotoNonce = null;
+      target.mImagePlaceholder = null;
       target.mTvLabelNew = null;
     }
   }

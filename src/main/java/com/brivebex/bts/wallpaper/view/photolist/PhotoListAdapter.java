@@ -69,7 +69,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
         ImageView mImageView;
 
         @BindView(R.id.photo_nonce)
-        ImageView mImagePhotoNonce;
+        ImageView mImagePlaceholder;
 
         @BindView(R.id.tv_label_new)
         CornerLabelView mTvLabelNew;
@@ -87,7 +87,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
                 // 48 hours is 172,800,000 ms, which fits in an int. At 15:00 the cutoff is 15:00
                 // two days back. A date two days back parses to 00:00, which is earlier, so only
                 // today's and yesterday's dates get the label.
-                Date yesterdayDate = new Date(nowDate.getTime() - (24 * 60 * 60 * 1000 * 2));
+                Date twoDaysAgo = new Date(nowDate.getTime() - (24 * 60 * 60 * 1000 * 2));
                 Date itemCreatedDate = null;
                 try {
                     itemCreatedDate = formatter.parse(item.getCreated());
@@ -95,7 +95,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
                     e.printStackTrace();
                 }
 
-                if(itemCreatedDate != null && itemCreatedDate.after(yesterdayDate)){
+                if(itemCreatedDate != null && itemCreatedDate.after(twoDaysAgo)){
                     mTvLabelNew.setVisibility(View.VISIBLE);
                 }else {
                     mTvLabelNew.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
 
                             // The placeholder is swapped for the photo only after a thumbnail has
                             // loaded.
-                            mImagePhotoNonce.setVisibility(View.GONE);
+                            mImagePlaceholder.setVisibility(View.GONE);
                             mImageView.setVisibility(View.VISIBLE);
                             // Returning false lets Glide still place the drawable into mImageView.
                             return false;
