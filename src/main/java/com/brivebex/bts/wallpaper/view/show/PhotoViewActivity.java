@@ -160,12 +160,11 @@ public class PhotoViewActivity extends BaseActivity implements EasyPermissions.P
 
                                 MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                                 //FLAG_GRANT_READ_URI_PERMISSION only works for content:// URI
-                                Uri nativeCacheFileUri = Uri.parse(outputPath);
                                 // Takes everything after the last dot, e.g. ".../x.jpg" gives
                                 // "jpg" and then "image/jpeg". A path without a dot gives
                                 // lastIndexOf -1, so the whole path is used and the lookup usually
                                 // returns null.
-                                String extension = nativeCacheFileUri.toString().substring(nativeCacheFileUri.toString().lastIndexOf(".") + 1);
+                                String extension = outputPath.substring(outputPath.lastIndexOf(".") + 1);
                                 String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
 
                                 File file = new File(outputPath);
