@@ -312,8 +312,8 @@ public class FullscreenPhotoActivity extends BaseActivity implements
                                         // The grants above are revoked only on RESULT_OK.
                                         startActivityForResult(Intent.createChooser(intent
                                                 , getString(R.string.set_as)), CODE_REQUEST_SET_WALLPAPER);
-                                    }                                } )
-                                .execute();
+                                    }
+                                }).execute();
                     }
                 });
     }
